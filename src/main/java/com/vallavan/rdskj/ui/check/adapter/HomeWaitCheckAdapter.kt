@@ -71,6 +71,7 @@ class HomeWaitCheckAdapter :
                 helper.setGone(R.id.rl_keep_check, true)
                 item?.keepCheckShow=true
                 helper.setText(R.id.tv_status, "初盘进行中")
+                helper.setText(R.id.bt_stop, "结束盘点")
             } else if (plate_order == 0 && plate_status.equals("0") && task_status.equals("1")) {
                 helper.setGone(R.id.bt_wait_task, true)
                 helper.setGone(R.id.bt_checked, true)
