@@ -14,9 +14,9 @@ class HomeWaitCheckAdapter :
 
         val bt_stop = helper!!.getView<TextView>(R.id.bt_stop)
         val task_state = item?.taskState
-        val plate_status = item?.state
-        val plate_order = item?.seq
-        val task_status = item?.userBatchState
+        val round_state = item?.state
+        val round_seq = item?.seq
+        val user_batch_state = item?.userBatchState
         // Holders are recycled, so every row first restores the enabled theme-coloured stop
         // button; otherwise a disabled state from an earlier row would carry over.
         bt_stop.isClickable = true
@@ -64,7 +64,7 @@ class HomeWaitCheckAdapter :
             // seq is compared as Int?, so a null seq or a seq outside 0–2 matches no branch. The
             // row then keeps the reset defaults and only gets the shared texts set after this
             // chain.
-            if (plate_order == 0 && plate_status.equals("0") && task_status.equals("0")) {       //盘点中
+            if (round_seq == 0 && round_state.equals("0") && user_batch_state.equals("0")) {       //盘点中
                 helper.setGone(R.id.bt_wait_task, true)
                 helper.setGone(R.id.bt_checked, true)
                 helper.setGone(R.id.bt_stop, true)
@@ -72,7 +72,7 @@ class HomeWaitCheckAdapter :
                 item?.keepCheckShow=true
                 helper.setText(R.id.tv_status, "初盘进行中")
                 helper.setText(R.id.bt_stop, "结束盘点")
-            } else if (plate_order == 0 && plate_status.equals("0") && task_status.equals("1")) {
+            } else if (round_seq == 0 && round_state.equals("0") && user_batch_state.equals("1")) {
                 helper.setGone(R.id.bt_wait_task, true)
                 helper.setGone(R.id.bt_checked, true)
                 helper.setGone(R.id.bt_stop, true)
@@ -83,7 +83,7 @@ class HomeWaitCheckAdapter :
                 bt_stop?.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
                 helper.setText(R.id.bt_stop, "已结束盘点")
                 helper?.setText(R.id.tv_status, "初盘进行中")
-            } else if (plate_order == 0 && plate_status.equals("1")) {        //初盘结束
+            } else if (round_seq == 0 && round_state.equals("1")) {        //初盘结束
                 helper.setGone(R.id.bt_dif_form, true)
                 helper.setGone(R.id.bt_start, true)
                 // The stop button is shown only when isMajor is 0; a null isMajor hides it.
@@ -91,7 +91,7 @@ class HomeWaitCheckAdapter :
                 helper.setText(R.id.tv_status, "初盘结束")
                 helper.setText(R.id.bt_start, "开始复盘")
                 helper.setText(R.id.bt_stop, "结束任务")
-            } else if (plate_order == 1 && plate_status.equals("0") && task_status.equals("0")) {
+            } else if (round_seq == 1 && round_state.equals("0") && user_batch_state.equals("0")) {
                 helper.setGone(R.id.bt_checked, true)
                 helper.setGone(R.id.bt_stop, true)
                 helper.setGone(R.id.bt_dif_form, true)
@@ -99,7 +99,7 @@ class HomeWaitCheckAdapter :
                 item?.keepCheckShow=true
                 helper.setText(R.id.tv_status, "复盘进行中")
                 helper.setText(R.id.bt_stop, "结束盘点")
-            } else if (plate_order == 1 && plate_status.equals("0") && task_status.equals("1")) {
+            } else if (round_seq == 1 && round_state.equals("0") && user_batch_state.equals("1")) {
                 helper.setGone(R.id.bt_checked, true)
                 helper.setGone(R.id.bt_stop, true)
                 helper.setGone(R.id.bt_dif_form, true)
@@ -110,14 +110,14 @@ class HomeWaitCheckAdapter :
                 bt_stop?.isEnabled = false
                 bt_stop?.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
                 helper.setText(R.id.bt_stop, "已结束盘点")
-            } else if (plate_order == 1 && plate_status.equals("1")) {   //第一次复盘结束
+            } else if (round_seq == 1 && round_state.equals("1")) {   //第一次复盘结束
                 helper.setGone(R.id.bt_start, true)
                 helper.setGone(R.id.bt_stop, item?.isMajor == 0)
                 helper.setGone(R.id.bt_dif_form, true)
                 helper.setText(R.id.tv_status, "复盘结束")
                 helper.setText(R.id.bt_start, "开始复盘")
                 helper.setText(R.id.bt_stop, "结束任务")
-            } else if (plate_order == 2 && plate_status.equals("0") && task_status.equals("0")) {
+            } else if (round_seq == 2 && round_state.equals("0") && user_batch_state.equals("0")) {
                 helper.setGone(R.id.bt_dif_form, true)
                 helper.setGone(R.id.bt_checked, true)
                 helper.setGone(R.id.bt_stop, true)
@@ -126,7 +126,7 @@ class HomeWaitCheckAdapter :
                 helper.setText(R.id.tv_status, "二次复盘进行中")
                 // With isMajor 0 the same button ends the whole task instead of only this count.
                 helper.setText(R.id.bt_stop, if (item?.isMajor == 0) "结束任务" else "结束盘点")
-            } else if (plate_order == 2 && plate_status.equals("0") && task_status.equals("1")) {
+            } else if (round_seq == 2 && round_state.equals("0") && user_batch_state.equals("1")) {
                 helper.setGone(R.id.bt_dif_form, true)
                 helper.setGone(R.id.bt_checked, true)
                 helper.setGone(R.id.bt_stop, true)
@@ -137,7 +137,7 @@ class HomeWaitCheckAdapter :
                 bt_stop?.isEnabled = false
                 bt_stop?.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
                 helper.setText(R.id.bt_stop, if (item?.isMajor == 0) "结束任务" else "已结束盘点")
-            } else if (plate_order == 2 && plate_status.equals("1")) {
+            } else if (round_seq == 2 && round_state.equals("1")) {
                 helper.setGone(R.id.bt_stock_num, true)
                 helper.setGone(R.id.bt_dif_form, true)
                 helper.setGone(R.id.bt_checked, true)
