@@ -78,11 +78,11 @@ class HomeWaitCheckAdapter :
                 helper.setGone(R.id.bt_stop, true)
                 helper.setGone(R.id.rl_keep_check, true)
                 item?.keepCheckShow=true
-                bt_stop?.isClickable = false
-                bt_stop?.isEnabled = false
-                bt_stop?.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
+                bt_stop.isClickable = false
+                bt_stop.isEnabled = false
+                bt_stop.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
                 helper.setText(R.id.bt_stop, "已结束盘点")
-                helper?.setText(R.id.tv_status, "初盘进行中")
+                helper.setText(R.id.tv_status, "初盘进行中")
             } else if (round_seq == 0 && round_state.equals("1")) {        //初盘结束
                 helper.setGone(R.id.bt_dif_form, true)
                 helper.setGone(R.id.bt_start, true)
@@ -106,9 +106,9 @@ class HomeWaitCheckAdapter :
                 helper.setGone(R.id.rl_keep_check, true)
                 item?.keepCheckShow=true
                 helper.setText(R.id.tv_status, "复盘进行中")
-                bt_stop?.isClickable = false
-                bt_stop?.isEnabled = false
-                bt_stop?.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
+                bt_stop.isClickable = false
+                bt_stop.isEnabled = false
+                bt_stop.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
                 helper.setText(R.id.bt_stop, "已结束盘点")
             } else if (round_seq == 1 && round_state.equals("1")) {   //第一次复盘结束
                 helper.setGone(R.id.bt_start, true)
@@ -133,9 +133,9 @@ class HomeWaitCheckAdapter :
                 helper.setGone(R.id.rl_keep_check, true)
                 item?.keepCheckShow=true
                 helper.setText(R.id.tv_status, "二次复盘进行中")
-                bt_stop?.isClickable = false
-                bt_stop?.isEnabled = false
-                bt_stop?.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
+                bt_stop.isClickable = false
+                bt_stop.isEnabled = false
+                bt_stop.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_bt_unclick))
                 helper.setText(R.id.bt_stop, if (item?.isMajor == 0) "结束任务" else "已结束盘点")
             } else if (round_seq == 2 && round_state.equals("1")) {
                 helper.setGone(R.id.bt_stock_num, true)
